@@ -1,0 +1,4 @@
+package com.valdalor;
+
+public class JSONException extends Exception {
+}

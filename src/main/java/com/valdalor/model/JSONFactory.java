@@ -1,0 +1,4 @@
+package com.valdalor.model;
+
+public class JSONFactory {
+}

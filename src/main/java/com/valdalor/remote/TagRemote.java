@@ -1,0 +1,4 @@
+package com.valdalor.remote;
+
+public class TagRemote {
+}

@@ -1,0 +1,11 @@
+package com.valdalor.v1.model;
+
+public class LoyaltyPoint {
+
+	String uuid;
+
+	public String getUuid(){
+		return uuid;
+	}
+
+}
