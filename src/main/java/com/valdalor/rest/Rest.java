@@ -36,10 +36,6 @@ public class Rest {
 	private JSONHelper send( String url, String method ) throws IOException{
 		HttpURLConnection connection = (HttpURLConnection)new URL( url ).openConnection();
 		connection.setRequestMethod( method );
-		int status = connection.getResponseCode();
-		if( status >= 400 ){
-			throw new IOException( "HTTP " + status + " from " + method + " " + url );
-		}
 		try( InputStream in = connection.getInputStream() ){
 			return new JSONHelper( new String( in.readAllBytes(), StandardCharsets.UTF_8 ) );
 		}
