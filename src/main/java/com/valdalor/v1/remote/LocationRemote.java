@@ -101,7 +101,7 @@ public class LocationRemote {
 	public Location get( String id ) throws IOException, JSONException {
 		JSONHelper json = remote.get(id);
 
-		LocationWrapper ow = (LocationWrapper)getGson().fromJson( json.toString(), LocationWrapper.class);
+		LocationWrapper ow = getGson().fromJson( json.toString(), LocationWrapper.class);
 		
 		ow.getLocation().getRadios();
 				
@@ -241,7 +241,7 @@ public class LocationRemote {
 		// otherwise lose. Gson then builds LocationWrapper objects instead of maps.
 		Type type = new TypeToken<List<LocationWrapper>>(){}.getType();
 
-		List<LocationWrapper> ow = (List<LocationWrapper>)getGson().fromJson( json.toString(), type );
+		List<LocationWrapper> ow = getGson().fromJson( json.toString(), type );
 		
 		return unwrap(ow); 
 		
