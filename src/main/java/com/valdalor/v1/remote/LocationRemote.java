@@ -58,8 +58,7 @@ public class LocationRemote {
 	 * wrapper field names exactly.
 	 */
 	private Gson getGson(){
-        GsonBuilder gson = new GsonBuilder(); 
-        return gson.create();
+        return new GsonBuilder().create();
 	}
 	
 	public LocationRemote( TagRemote tagRemote, String serverAddress, JSONFactory factory, Rest server ){
@@ -91,11 +90,7 @@ public class LocationRemote {
 	}
 	
 	public List<Location> get( Hashtable q ) throws IOException {
-		
-		JSONHelper json = remote.get( q );
-		
-		return parseCollection(json);
-		
+		return parseCollection( remote.get( q ) );
 	}
 
 	public Location get( String id ) throws IOException, JSONException {
@@ -253,8 +248,7 @@ public class LocationRemote {
 		// list.
 		if( null != wrapped ){
 			for( LocationWrapper locationWrapper : wrapped ){
-				Location location = locationWrapper.getLocation();
-				unwrapped.add( location );
+				unwrapped.add( locationWrapper.getLocation() );
 			}
 		}
 		return unwrapped;

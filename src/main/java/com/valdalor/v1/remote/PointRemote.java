@@ -40,9 +40,8 @@ public class PointRemote {
 		
 		// A null scheme throws NullPointerException here, before any request is sent.
 		JSONHelper json = remote.collect( loyalty_scheme.getUuid() );
-		Gson gson = new Gson();
 
-		LoyaltyPointWrapper orw = gson.fromJson( json.toString(), LoyaltyPointWrapper.class );
+		LoyaltyPointWrapper orw = new Gson().fromJson( json.toString(), LoyaltyPointWrapper.class );
 		
 		return orw.getLoyaltyPoint();
 
