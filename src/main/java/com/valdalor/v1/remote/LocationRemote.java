@@ -96,11 +96,11 @@ public class LocationRemote {
 	public Location get( String id ) throws IOException, JSONException {
 		JSONHelper json = remote.get(id);
 
-		LocationWrapper ow = getGson().fromJson( json.toString(), LocationWrapper.class);
+		LocationWrapper wrapper = getGson().fromJson( json.toString(), LocationWrapper.class);
 		
-		ow.getLocation().getRadios();
+		wrapper.getLocation().getRadios();
 				
-		return ow.getLocation();
+		return wrapper.getLocation();
 	}
 
 	public List<Location> get( Location location, int distance ) throws IOException{
@@ -211,7 +211,7 @@ public class LocationRemote {
 	public String join( Device[] devices ){
 		if( devices != null && devices.length > 0 ){
 			StringBuffer buffer = new StringBuffer();
-			for( Device r : devices ) buffer.append( r.getAddress() ).append(",");
+			for( Device device : devices ) buffer.append( device.getAddress() ).append(",");
 			return buffer.toString();
 		}
 		return null;
@@ -224,7 +224,7 @@ public class LocationRemote {
 	public String join( Location[] locations ){
 		if( locations != null && locations.length > 0 ){
 			StringBuffer buffer = new StringBuffer();
-			for( Location o : locations ) buffer.append( o.getUuid() ).append(",");
+			for( Location location : locations ) buffer.append( location.getUuid() ).append(",");
 			return buffer.toString();
 		}
 		return null;
@@ -236,9 +236,9 @@ public class LocationRemote {
 		// otherwise lose. Gson then builds LocationWrapper objects instead of maps.
 		Type type = new TypeToken<List<LocationWrapper>>(){}.getType();
 
-		List<LocationWrapper> ow = getGson().fromJson( json.toString(), type );
+		List<LocationWrapper> wrappers = getGson().fromJson( json.toString(), type );
 		
-		return unwrap(ow); 
+		return unwrap(wrappers); 
 		
 	} 
 	

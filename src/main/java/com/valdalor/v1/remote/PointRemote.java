@@ -41,9 +41,9 @@ public class PointRemote {
 		// A null scheme throws NullPointerException here, before any request is sent.
 		JSONHelper json = remote.collect( loyalty_scheme.getUuid() );
 
-		LoyaltyPointWrapper orw = new Gson().fromJson( json.toString(), LoyaltyPointWrapper.class );
+		LoyaltyPointWrapper wrapper = new Gson().fromJson( json.toString(), LoyaltyPointWrapper.class );
 		
-		return orw.getLoyaltyPoint();
+		return wrapper.getLoyaltyPoint();
 
 	}
 
